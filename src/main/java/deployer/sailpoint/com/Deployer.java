@@ -135,7 +135,8 @@ public class Deployer {
 		System.out.println(Messages.MSG_BREAK);
 		System.out.println(Messages.MSG_SUMMARY_HEADER);
 		if (useSSF) {
-			System.out.println(Messages.MSG_DEPLOY_SSF_SUMMARY);
+			// the summary ends with a line break, the chosen folders follow on the next lines
+			System.out.print(Messages.MSG_DEPLOY_SSF_SUMMARY);
 			for (File folder : components) {
 				System.out.println(folder.getName());
 			}
