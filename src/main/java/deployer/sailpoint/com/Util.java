@@ -367,7 +367,7 @@ public class Util {
 		for (String line : contents2) {
 			if (line != null && !line.isEmpty() && !line.startsWith("#") && contents1.contains(line)) {
 				found.add(true);
-			} else if (line != null && !line.isEmpty() && !contents1.contains(line)) {
+			} else if (line != null && !line.isEmpty() && !line.startsWith("#") && !contents1.contains(line)) {
 				found.add(false);
 			}
 		}
