@@ -287,7 +287,7 @@ public class Util {
 			}
 
 			// Rewrites propsPath1 in full with the merged properties.
-			OutputStream out = new java.io.FileOutputStream(propsPath1);
+			OutputStream out = new FileOutputStream(propsPath1);
 			props1.store(out, "last updated by SSDDeployer utility...");
 			
 			out.flush();
