@@ -410,8 +410,7 @@ public class Util {
                     if ("java.util.Collections$UnmodifiableMap".equals(cl.getName())) {
                         Field field = cl.getDeclaredField("m");
                         field.setAccessible(true);
-                        Object obj = field.get(env);
-                        Map<String, String> map = (Map<String, String>) obj;
+                        Map<String, String> map = (Map<String, String>) field.get(env);
                         map.clear();
                         map.putAll(newenv);
                     }
