@@ -78,8 +78,8 @@ public class Util {
 			String question = dest.getAbsolutePath() + " already exists: " + Messages.MSG_OVERWRITE_FILE;
 		    // getInput validates, so the answer is y or n. Anything but y leaves the existing file
 		    // untouched without a message.
-		    String begin = getInput(question, Deployer.sc);
-		    if ((begin != null) && begin.equalsIgnoreCase("y"))
+		    String answer = getInput(question, Deployer.sc);
+		    if ((answer != null) && answer.equalsIgnoreCase("y"))
 		    	overwrite = true;
 		}
 		
@@ -125,9 +125,9 @@ public class Util {
 	 * @throws Exception
 	 */
 	public static void appendPropsToFile(StringBuffer sb, String filePath) throws Exception {
-		File fw = new File(filePath);
+		File file = new File(filePath);
 		// Opened in append mode, so existing content is kept.
-		BufferedWriter bw = new BufferedWriter(new FileWriter(fw, true));
+		BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 		bw.write(sb.toString());
 		bw.flush();
 		bw.close();
